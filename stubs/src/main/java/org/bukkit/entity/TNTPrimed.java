@@ -1,0 +1,21 @@
+// Stand-in for the Paper server API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class TNTPrimed extends Entity {
+    private int fuseTicks = 80;
+
+    public TNTPrimed(Location location) { super(location); }
+
+    public int getFuseTicks() { return fuseTicks; }
+    public void setFuseTicks(int fuseTicks) { this.fuseTicks = fuseTicks; }
+
+    @Override
+    public void tick() {
+        if (--fuseTicks <= 0) {
+            remove();
+            getLocation().getWorld().createExplosion(getLocation(), 4, false, true);
+        }
+    }
+}
