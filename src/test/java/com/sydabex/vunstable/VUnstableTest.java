@@ -101,6 +101,11 @@ class VUnstableTest {
         host.tick(1);
         assertEquals(2000, explosions.size());
         assertTrue(entities.isEmpty());
+
+        // A second nuke spawning while the first's cleanup is still due
+        host.fish(State.REEL_IN, new Location(host.world, 9, 64, 9));
+        host.tick(61);
+        assertEquals(4000, explosions.size());
     }
 
     @Test

@@ -18,11 +18,6 @@ public class NukeEngine {
     
     private final JavaPlugin plugin;
     private final TNTSpawner spawner;
-    /**
-     * Filled while rings spawn. Cleared at the start of each execute and again after detonation.
-     */
-    private final List<Object> nmsEntities = new ArrayList<>();
-    private final List<TNTPrimed> bukkitEntities = new ArrayList<>();
     
     public NukeEngine(JavaPlugin plugin, TNTSpawner spawner) {
         this.plugin = plugin;
@@ -35,8 +30,9 @@ public class NukeEngine {
         double centerZ = playerLoc.getZ();
         double spawnY = playerLoc.getY() + 67;
         
-        nmsEntities.clear();
-        bukkitEntities.clear();
+        // Each nuke has its own lists, filled while rings spawn and cleared after detonation.
+        final List<Object> nmsEntities = new ArrayList<>();
+        final List<TNTPrimed> bukkitEntities = new ArrayList<>();
         
         plugin.getLogger().info("[vUnstable] ORBITAL NUKE | 2000 TNT | 2 tick delay");
         
@@ -52,7 +48,7 @@ public class NukeEngine {
                 // together.
                 if (ringIndex >= 10) {
                     cancel();
-                    finalizeFuse();
+                    finalizeFuse(nmsEntities, bukkitEntities);
                     return;
                 }
                 
@@ -84,7 +80,7 @@ public class NukeEngine {
         }.runTaskTimer(plugin, 0L, 2L);
     }
     
-    private void finalizeFuse() {
+    private void finalizeFuse(List<Object> nmsEntities, List<TNTPrimed> bukkitEntities) {
         plugin.getLogger().info("[vUnstable] Arming " + (nmsEntities.size() + bukkitEntities.size()) + " TNT");
         
         for (Object tnt : nmsEntities) {
