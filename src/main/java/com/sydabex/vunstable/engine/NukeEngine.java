@@ -36,7 +36,7 @@ public class NukeEngine {
         
         plugin.getLogger().info("[vUnstable] ORBITAL NUKE | 2000 TNT | 2 tick delay");
         
-        // Radii step by 5 blocks. The length must match the 10 checked in run().
+        // Radii step by 5 blocks, one ring per radius.
         double[] radii = {5, 10, 15, 20, 25, 30, 35, 40, 45, 50};
         
         new BukkitRunnable() {
@@ -46,7 +46,7 @@ public class NukeEngine {
             public void run() {
                 // After ten runs, 2 ticks apart, every ring exists and all of them are armed
                 // together.
-                if (ringIndex >= 10) {
+                if (ringIndex >= radii.length) {
                     cancel();
                     finalizeFuse(nmsEntities, bukkitEntities);
                     return;
