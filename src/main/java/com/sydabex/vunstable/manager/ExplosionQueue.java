@@ -3,7 +3,6 @@ package com.sydabex.vunstable.manager;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
@@ -40,8 +39,7 @@ public class ExplosionQueue {
         while (processed < MAX_EXPLOSIONS_PER_TICK && !explosionQueue.isEmpty()) {
             Location loc = explosionQueue.poll();
             if (loc != null && loc.getWorld() != null) {
-                World world = loc.getWorld();
-                world.createExplosion(loc, EXPLOSION_POWER, false, false);
+                loc.getWorld().createExplosion(loc, EXPLOSION_POWER, false, false);
             }
             processed++;
         }
